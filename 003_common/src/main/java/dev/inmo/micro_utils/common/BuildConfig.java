@@ -1,0 +1,15 @@
+package dev.inmo.micro_utils.common;
+
+public final class BuildConfig {
+  public BuildConfig() {}
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "dev.inmo.micro_utils.common";
+
+  public static final int VERSION_CODE = 14;
+
+  public static final String VERSION_NAME = "0.4.10";
+}

@@ -1,0 +1,9 @@
+package dev.inmo.micro_utils.ktor.common;
+
+public final class BuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "dev.inmo.micro_utils.ktor.common";
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 39;
+  public static final String VERSION_NAME = "0.4.35";
+}

@@ -1,0 +1,15 @@
+package dev.inmo.micro_utils.repos.ktor.client.crud
+
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.util.reflect.typeOfOrNull
+
+/**
+ * A null response body makes this non-null cast throw rather than yield an empty list.
+ */
+private suspend inline fun <reified ObjectType> HttpResponse.readListBody(): List<ObjectType> = call.bodyNullable(
+    TypeInfo(
+        List::class,
+        typeOfOrNull<List<ObjectType>>(),
+    )
+) as List<ObjectType>

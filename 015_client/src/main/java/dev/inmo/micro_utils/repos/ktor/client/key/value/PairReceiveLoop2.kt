@@ -1,0 +1,22 @@
+package dev.inmo.micro_utils.repos.ktor.client.key.value
+
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.receiveDeserialized
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.isActive
+
+/**
+ * Reified types let receiveDeserialized decode the concrete pair.
+ */
+private suspend inline fun <
+    reified Key : Any,
+    reified Value : Any
+> PairReceiveLoop(
+    session: DefaultClientWebSocketSession,
+    channel: SendChannel<Pair<Key, Value>>
+) {
+    while (session.isActive) {
+        // Receive or send exceptions propagate, ending the loop.
+        channel.send(session.receiveDeserialized<Pair<Key, Value>>())
+    }
+}

@@ -1,0 +1,9 @@
+package dev.inmo.micro_utils.repos.ktor.client.crud
+
+import kotlinx.coroutines.coroutineScope
+
+internal suspend inline fun <T, R> T.runCatchingSafely(noinline block: suspend T.() -> R): Result<R> = runCatching {
+    // coroutineScope waits for child coroutines of block and rethrows their failures, so
+    // runCatching records them.
+    coroutineScope { block() }
+}

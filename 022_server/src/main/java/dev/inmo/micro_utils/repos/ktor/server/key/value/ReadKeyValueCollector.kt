@@ -1,0 +1,19 @@
+package dev.inmo.micro_utils.repos.ktor.server.key.value
+
+import io.ktor.server.websocket.DefaultWebSocketServerSession
+import io.ktor.server.websocket.WebSocketServerSession
+import io.ktor.server.websocket.sendSerialized
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReadKeyValueCollector<T>(
+    private val safely: DefaultWebSocketServerSession,
+    private val dataMapper: suspend WebSocketServerSession.(T) -> Any?
+) : FlowCollector<T>{
+    override suspend fun emit(value: T) {
+        // A null from dataMapper drops this value without sending anything, and later values are
+        // still collected.
+        val data = safely.dataMapper(value) ?: return
+
+        safely.sendSerialized(data)
+    }
+}
