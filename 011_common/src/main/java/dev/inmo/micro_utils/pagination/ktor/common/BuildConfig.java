@@ -1,9 +1,0 @@
-package dev.inmo.micro_utils.pagination.ktor.common;
-
-public final class BuildConfig {
-  public static final boolean DEBUG = false;
-  public static final String BUILD_TYPE = "release";
-  public static final int VERSION_CODE = 11;
-  public static final String VERSION_NAME = "0.4.7";
-  public static final String LIBRARY_PACKAGE_NAME = "dev.inmo.micro_utils.pagination.ktor.common";
-}
