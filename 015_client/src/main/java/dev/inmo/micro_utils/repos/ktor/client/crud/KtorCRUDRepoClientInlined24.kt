@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dev.inmo.micro_utils.repos.ktor.client.crud
 
 import io.ktor.client.statement.HttpResponse

@@ -8,3 +8,8 @@ import kotlinx.coroutines.coroutineScope
  * effect.
  */
 internal suspend inline fun ProducerScope<*>.closeChannelFlow() = coroutineScope { close() }
+
+/**
+ * Returns false if the channel was already closed.
+ */
+internal fun ProducerScope<Any?>.closeChannelFlow(): Boolean = close()

@@ -12,4 +12,14 @@ private class RunCatchingSafelyBlock<R>(
     suspend operator fun invoke(scope: CoroutineScope): Boolean {
         return receiver.block()
     }
+
+    /**
+     * Passes the given scope as the block's receiver inside runCatchingSafely.
+     */
+    private suspend inline fun runCatchingSafelyBlock(
+        thisRunCatching: CoroutineScope,
+        noinline block: suspend CoroutineScope.() -> Boolean
+    ) = runCatchingSafely {
+        block(thisRunCatching)
+    }
 }

@@ -1,5 +1,6 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.values
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 private suspend inline fun <T> T.runCatchingSafely(
@@ -12,3 +13,11 @@ private suspend inline fun <T> T.runCatchingSafely(
     // Any throwable, cancellation included, yields null instead of a Boolean.
     null
 }
+
+/**
+ * Returns block's result unchanged; exceptions from block propagate.
+ */
+private suspend fun <T> CoroutineScope.runCatchingSafely(
+    block: suspend T.() -> Boolean,
+    thisRunCatching: T
+): Boolean = thisRunCatching.block()
