@@ -13,10 +13,10 @@ inline fun <reified IdType> ktorCRUDsRepoClientLambda10(
     contentType(contentType)
     // Sets the body the way setBody does, keeping the body type for List<IdType>
     when (it) {
-        // A null list becomes NullBody, but the list type is kept.
+        // A null list becomes NullBody, typed as the nullable list so a converter can write null.
         null -> {
             body = NullBody
-            bodyType = typeInfo<List<IdType>>()
+            bodyType = typeInfo<List<IdType>?>()
         }
         is OutgoingContent -> {
             body = it
