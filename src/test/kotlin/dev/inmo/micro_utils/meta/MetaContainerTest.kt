@@ -31,11 +31,10 @@ class MetaContainerTest {
         assertEquals(Value("c"), built[first])
         assertEquals(Value("b"), built[second])
         assertFalse(Key("absent") in built)
-        assertEquals(Value("b"), buildMetaContainer { put(first, Value("a")); put(second, Value("b")) }[second])
     }
 
     @Test
-    fun roundTripsThroughJson() {
+    fun buildsFromBlockAndRoundTripsThroughJson() {
         val json = Json {
             allowStructuredMapKeys = true
             serializersModule = SerializersModule {
@@ -50,7 +49,8 @@ class MetaContainerTest {
 
         val decoded = json.decodeFromString(MetaContainer.serializer(), json.encodeToString(MetaContainer.serializer(), container))
 
+        assertEquals(Value("a"), container[first])
+        assertEquals(Value("b"), container[second])
         assertEquals(container, decoded)
-        assertEquals(Value("b"), decoded[second])
     }
 }
