@@ -1,5 +1,6 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.value
 
+import dev.inmo.micro_utils.repos.ktor.client.key.values.WebsocketFlowBlock
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.receiveDeserialized
 import kotlinx.coroutines.channels.SendChannel
@@ -21,8 +22,4 @@ internal inline fun <reified T> websocketSessionBlock(
  */
 internal fun <T> websocketSessionLambda(
     channel: SendChannel<T>
-): suspend DefaultClientWebSocketSession.() -> Unit = {
-    for (frame in incoming) {
-        (channel as SendChannel<Any?>).send(frame)
-    }
-}
+): suspend DefaultClientWebSocketSession.() -> Unit = WebsocketFlowBlock(channel)
