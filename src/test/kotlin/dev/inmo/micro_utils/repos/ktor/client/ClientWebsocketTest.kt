@@ -62,6 +62,10 @@ class ClientWebsocketTest {
             val typedSession = launch { sendChannelWebsocketBlock(false, typedClient, "/tests", {}, typed) }
             assertEquals(tests, List(2) { typed.receive() })
             typedSession.cancelAndJoin()
+            val typedMessages = Channel<NewTest>(Channel.UNLIMITED)
+            val typedMessagesSession = launch { typedMessages.openWebSocketSession(typedClient, false, "/tests") {} }
+            assertEquals(tests, List(2) { typedMessages.receive() })
+            typedMessagesSession.cancelAndJoin()
         }
     }
 

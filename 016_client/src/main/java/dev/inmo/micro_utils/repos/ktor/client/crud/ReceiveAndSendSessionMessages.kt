@@ -9,11 +9,11 @@ import kotlinx.coroutines.channels.SendChannel
  * Loops until the session's coroutine is cancelled or a receive fails; a full channel suspends
  * reading.
  */
-internal suspend fun DefaultClientWebSocketSession.receiveAndSendMessages(
-    channel: SendChannel<Any>
+internal suspend inline fun <reified T : Any> DefaultClientWebSocketSession.receiveAndSendMessages(
+    channel: SendChannel<T>
 ) {
     while (isActive) {
-        val data = receiveDeserialized<Any>()
+        val data = receiveDeserialized<T>()
         channel.send(data)
     }
 }

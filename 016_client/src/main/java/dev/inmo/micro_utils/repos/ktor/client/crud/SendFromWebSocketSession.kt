@@ -7,14 +7,14 @@ import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.channels.SendChannel
 
 /**
- * The receiver channel gets every deserialized message and is not closed here when the session
+ * The receiver channel gets every message deserialized as T and is not closed here when the session
  * ends.
  */
-internal suspend fun SendChannel<Any>.openWebSocketSession(
+internal suspend inline fun <reified T : Any> SendChannel<T>.openWebSocketSession(
     client: HttpClient,
     useSecureConnection: Boolean,
     url: String,
-    requestBuilder: HttpRequestBuilder.() -> Unit
+    noinline requestBuilder: HttpRequestBuilder.() -> Unit
 ) {
     if (useSecureConnection) {
         client.wss(
