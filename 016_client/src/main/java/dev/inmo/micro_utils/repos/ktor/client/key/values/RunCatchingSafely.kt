@@ -1,5 +1,6 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.values
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -9,8 +10,10 @@ private suspend inline fun <T> T.runCatchingSafely(
     coroutineScope {
         this@runCatchingSafely.block()
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
-    // Any throwable, cancellation included, yields null instead of a Boolean.
+    // Any other throwable yields null instead of a Boolean.
     null
 }
 
