@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.SendChannel
  * Loops until the session's coroutine is cancelled or a receive fails; a full channel suspends
  * reading.
  */
-internal suspend inline fun <reified T : Any> DefaultClientWebSocketSession.receiveAndSendMessages(
+internal suspend inline fun <reified T> DefaultClientWebSocketSession.receiveAndSendMessages(
     channel: SendChannel<T>
 ) {
     while (isActive) {

@@ -1,21 +1,16 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.value
 
+import dev.inmo.micro_utils.repos.ktor.client.crud.receiveAndSendMessages
 import dev.inmo.micro_utils.repos.ktor.client.key.values.WebsocketFlowBlock
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
-import io.ktor.client.plugins.websocket.receiveDeserialized
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.isActive
 
 /**
  * The returned block sends every message of the session, decoded as T, into channel while the session is active.
  */
 internal inline fun <reified T> websocketSessionBlock(
     channel: SendChannel<T>
-): suspend DefaultClientWebSocketSession.() -> Unit = {
-    while (isActive) {
-        channel.send(receiveDeserialized<T>())
-    }
-}
+): suspend DefaultClientWebSocketSession.() -> Unit = { receiveAndSendMessages(channel) }
 
 /**
  * The returned block forwards every incoming frame of the session into channel.
