@@ -3,8 +3,8 @@ package example
 import dev.inmo.micro_utils.repos.generator.test.NewTest
 import dev.inmo.micro_utils.repos.generator.test.RegisteredTest
 import dev.inmo.micro_utils.repos.generator.test.TestId
-import dev.inmo.micro_utils.repos.ktor.client.crud.ktorCRUDsRepoClientLambda10
-import dev.inmo.micro_utils.repos.ktor.client.crud.ktorCRUDsRepoClientLambda11
+import dev.inmo.micro_utils.repos.ktor.client.crud.ktorCRUDsRepoClientIdsBody
+import dev.inmo.micro_utils.repos.ktor.client.crud.ktorCRUDsRepoClientObjectsList
 import dev.inmo.micro_utils.repos.ktor.server.crud.CRUDRoutesSendCollector1
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.webSocket
@@ -71,8 +71,8 @@ fun main(args: Array<String>) = runBlocking {
             method = HttpMethod.Post
             url("http://127.0.0.1:$port/tests")
         }
-        ktorCRUDsRepoClientLambda10<TestId>(ContentType.Application.Json)(request, ids)
-        ktorCRUDsRepoClientLambda11<RegisteredTest>()(client.request(request)).forEach(::println)
+        ktorCRUDsRepoClientIdsBody<TestId>(ContentType.Application.Json)(request, ids)
+        ktorCRUDsRepoClientObjectsList<RegisteredTest>()(client.request(request)).forEach(::println)
 
         val query = ids.joinToString("&") { "id=${it.long}" }
         client.webSocket("ws://127.0.0.1:$port/tests?$query") {

@@ -41,15 +41,14 @@ class CrudRequestBlocksTest {
             }
         }
         val client = createClient { install(ContentNegotiation) { json() } }
-        val setIds = ktorCRUDsRepoClientLambda10<TestId>(ContentType.Application.Json)
+        val setIds = ktorCRUDsRepoClientIdsBody<TestId>(ContentType.Application.Json)
         suspend fun post(ids: List<TestId>?) = client.request(
             HttpRequestBuilder().apply { method = HttpMethod.Post; url("/ids"); setIds(ids) }
         ).bodyAsText()
 
         assertEquals("application/json [1,2]", post(listOf(TestId(1), TestId(2))))
         assertEquals("application/json null", post(null))
-        assertEquals(tests, ktorCRUDsRepoClientLambda11<RegisteredTest>()(client.get("/tests")))
-        assertEquals(tests, ktorCRUDsRepoClientLambda12<RegisteredTest>()(client.get("/tests")))
+        assertEquals(tests, ktorCRUDsRepoClientObjectsList<RegisteredTest>()(client.get("/tests")))
     }
 
     @Test
@@ -57,7 +56,7 @@ class CrudRequestBlocksTest {
         val serializer = ListSerializer(TestId.serializer())
         val ids = listOf(TestId(1), TestId(300))
 
-        assertEquals("[1,300]", ktorCRUDsRepoClientLambda(Json, serializer)(ids))
-        assertEquals("9f0119012cff", ktorCRUDsRepoClientLambda(Cbor, serializer)(ids))
+        assertEquals("[1,300]", ktorCRUDsRepoClientIdsEncoder(Json, serializer)(ids))
+        assertEquals("9f0119012cff", ktorCRUDsRepoClientIdsEncoder(Cbor, serializer)(ids))
     }
 }

@@ -10,7 +10,7 @@ import io.ktor.util.reflect.typeInfo
 /**
  * Reified so typeInfo keeps the element type, which the serializer needs.
  */
-private suspend inline fun <reified InputValue> HttpRequestBuilder.inlineContentType(contentType: ContentType, body: List<InputValue>?) {
+private suspend inline fun <reified InputValue> HttpRequestBuilder.setListBody(contentType: ContentType, body: List<InputValue>?) {
     contentType(contentType)
     when (body) {
         null -> {

@@ -7,7 +7,7 @@ import kotlinx.serialization.StringFormat
 /**
  * Unchecked cast: ids must be of the type idsSerializer handles, or encoding fails at runtime.
  */
-internal fun ktorCRUDsRepoClientLambda(
+internal fun ktorCRUDsRepoClientIdsEncoder(
     serialFormat: StringFormat,
     idsSerializer: KSerializer<*>
 ): suspend (Any?) -> String = { ids: Any? ->

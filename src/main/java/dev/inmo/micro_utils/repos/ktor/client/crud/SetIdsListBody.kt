@@ -8,23 +8,23 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.typeInfo
 
 /**
- * Reified so typeInfo keeps both Pair type arguments for the serializer.
+ * Reified so typeInfo keeps the id type for serializing the list.
  */
-private suspend inline fun <reified IdType, reified InputValue> HttpRequestBuilder.inlineContentType(contentType: ContentType, body: List<Pair<IdType, InputValue>>?) {
+private suspend inline fun <reified IdType> HttpRequestBuilder.setListBody(contentType: ContentType, body: List<IdType>?) {
     contentType(contentType)
     when (body) {
         null -> {
-            // Null becomes NullBody, still typed as the declared list.
             this.body = NullBody
-            bodyType = typeInfo<List<Pair<IdType, InputValue>>>()
+            bodyType = typeInfo<List<IdType>>()
         }
         is OutgoingContent -> {
+            // Prebuilt content is sent unchanged, with no type to serialize.
             this.body = body
             bodyType = null
         }
         else -> {
             this.body = body
-            bodyType = typeInfo<List<Pair<IdType, InputValue>>>()
+            bodyType = typeInfo<List<IdType>>()
         }
     }
 }

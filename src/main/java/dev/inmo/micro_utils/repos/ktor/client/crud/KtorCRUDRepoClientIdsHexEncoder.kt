@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToHexString
 /**
  * Binary output is hex-encoded into a String, two characters per byte.
  */
-internal fun ktorCRUDsRepoClientLambda(
+internal fun ktorCRUDsRepoClientIdsEncoder(
     serialFormat: BinaryFormat,
     idsSerializer: KSerializer<*>
 ): suspend (Any?) -> String = { ids: Any? ->

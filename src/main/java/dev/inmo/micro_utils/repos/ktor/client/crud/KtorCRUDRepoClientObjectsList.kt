@@ -6,4 +6,4 @@ import io.ktor.client.call.body
 /**
  * Reified, so the response is decoded as List<ObjectType> with its element type.
  */
-inline fun <reified ObjectType> ktorCRUDsRepoClientLambda12(): suspend HttpResponse.() -> List<ObjectType> = { body<List<ObjectType>>() }
+inline fun <reified ObjectType> ktorCRUDsRepoClientObjectsList(): suspend HttpResponse.() -> List<ObjectType> = { body<List<ObjectType>>() }
