@@ -13,7 +13,6 @@ internal suspend inline fun <reified T> DefaultClientWebSocketSession.receiveAnd
     channel: SendChannel<T>
 ) {
     while (isActive) {
-        val data = receiveDeserialized<T>()
-        channel.send(data)
+        channel.send(receiveDeserialized<T>())
     }
 }

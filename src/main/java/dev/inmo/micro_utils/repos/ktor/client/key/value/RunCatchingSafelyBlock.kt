@@ -17,9 +17,9 @@ private class RunCatchingSafelyBlock<R>(
      * Passes the given scope as the block's receiver inside runCatchingSafely.
      */
     private suspend inline fun runCatchingSafelyBlock(
-        thisRunCatching: CoroutineScope,
+        scope: CoroutineScope,
         noinline block: suspend CoroutineScope.() -> Boolean
     ) = runCatchingSafely {
-        block(thisRunCatching)
+        block(scope)
     }
 }

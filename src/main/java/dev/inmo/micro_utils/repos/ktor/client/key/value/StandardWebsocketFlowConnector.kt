@@ -1,5 +1,6 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.value
 
+import dev.inmo.micro_utils.repos.ktor.client.key.values.websocketFlowBlock
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.ws
 import io.ktor.client.plugins.websocket.wss
@@ -14,7 +15,7 @@ private class StandardWebsocketFlowConnector<T>(
 ) {
     suspend operator fun invoke(channel: SendChannel<T>) {
         // The same session handler serves both branches, so only the connection scheme differs.
-        val block = websocketSessionLambda(channel)
+        val block = websocketFlowBlock(channel)
         // wss opens a TLS-secured websocket; ws opens a plain one.
         if (useSecureConnection) {
             client.wss(url, requestBuilder, block)

@@ -1,7 +1,6 @@
 package dev.inmo.micro_utils.repos.ktor.client.key.value
 
 import dev.inmo.micro_utils.repos.ktor.client.crud.receiveAndSendMessages
-import dev.inmo.micro_utils.repos.ktor.client.key.values.WebsocketFlowBlock
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import kotlinx.coroutines.channels.SendChannel
 
@@ -11,10 +10,3 @@ import kotlinx.coroutines.channels.SendChannel
 internal inline fun <reified T> websocketSessionBlock(
     channel: SendChannel<T>
 ): suspend DefaultClientWebSocketSession.() -> Unit = { receiveAndSendMessages(channel) }
-
-/**
- * The returned block forwards every incoming frame of the session into channel.
- */
-internal fun <T> websocketSessionLambda(
-    channel: SendChannel<T>
-): suspend DefaultClientWebSocketSession.() -> Unit = WebsocketFlowBlock(channel)

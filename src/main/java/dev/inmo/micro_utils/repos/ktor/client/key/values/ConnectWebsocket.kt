@@ -12,7 +12,7 @@ private suspend fun HttpClient.connectWebsocket(
     requestBuilder: HttpRequestBuilder.() -> Unit,
     channel: SendChannel<*>
 ) {
-    val flowBlock = WebsocketFlowBlock(channel)
+    val flowBlock = websocketFlowBlock(channel)
 
     // wss opens a TLS-secured socket, ws a plain one; both get the same request builder and flow
     // block.

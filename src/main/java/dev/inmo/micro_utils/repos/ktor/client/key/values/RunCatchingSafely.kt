@@ -22,5 +22,5 @@ private suspend inline fun <T> T.runCatchingSafely(
  */
 private suspend fun <T> CoroutineScope.runCatchingSafely(
     block: suspend T.() -> Boolean,
-    thisRunCatching: T
-): Boolean = thisRunCatching.block()
+    receiver: T
+): Boolean = receiver.block()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.SendChannel
 /**
  * The returned block forwards every incoming frame of the session into channel.
  */
-internal fun WebsocketFlowBlock(
+internal fun websocketFlowBlock(
     channel: SendChannel<*>
 ): suspend DefaultClientWebSocketSession.() -> Unit = {
     for (frame in incoming) {

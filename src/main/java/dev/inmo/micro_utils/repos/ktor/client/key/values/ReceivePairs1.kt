@@ -6,13 +6,13 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.isActive
 
 /**
- * Each frame must decode to a whole Pair of Key and Value.
+ * Key and Value are reified so the frame can be decoded as that exact Pair type.
  */
-private suspend inline fun <reified Key, reified Value> DefaultClientWebSocketSession.KtorKeyValuesRepoClientWebsocketFlowReceive19(
+private suspend inline fun <reified Key, reified Value> DefaultClientWebSocketSession.receivePairs(
     channel: SendChannel<Pair<Key, Value>>
 ) {
+    // Stops only on cancellation or when a receive or send throws.
     while (isActive) {
-        // Send suspends while the channel is full, so reading waits for the consumer.
         channel.send(
             receiveDeserialized()
         )

@@ -5,14 +5,13 @@ import io.ktor.client.plugins.websocket.receiveDeserialized
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.isActive
 
-/**
- * Key and Value are reified so the frame can be decoded as that exact Pair type.
- */
-private suspend inline fun <reified Key, reified Value> DefaultClientWebSocketSession.KtorKeyValuesRepoClientWebsocketFlowReceive15(
-    channel: SendChannel<Pair<Key, Value>>
+private suspend inline fun <reified Key> DefaultClientWebSocketSession.receiveValues(
+    channel: SendChannel<Key>
 ) {
-    // Stops only on cancellation or when a receive or send throws.
+    // Loops until the session scope is cancelled; a failed receive or send throws out instead.
     while (isActive) {
+        // Send suspends while the channel is full, so reading pauses until the consumer catches
+        // up.
         channel.send(
             receiveDeserialized()
         )

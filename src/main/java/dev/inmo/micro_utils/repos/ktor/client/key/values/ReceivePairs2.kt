@@ -5,13 +5,14 @@ import io.ktor.client.plugins.websocket.receiveDeserialized
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.isActive
 
-private suspend inline fun <reified Key> DefaultClientWebSocketSession.KtorKeyValuesRepoClientWebsocketFlowReceive11(
-    channel: SendChannel<Key>
+/**
+ * Each frame must decode to a whole Pair of Key and Value.
+ */
+private suspend inline fun <reified Key, reified Value> DefaultClientWebSocketSession.receivePairs(
+    channel: SendChannel<Pair<Key, Value>>
 ) {
-    // Loops until the session scope is cancelled; a failed receive or send throws out instead.
     while (isActive) {
-        // Send suspends while the channel is full, so reading pauses until the consumer catches
-        // up.
+        // Send suspends while the channel is full, so reading waits for the consumer.
         channel.send(
             receiveDeserialized()
         )
