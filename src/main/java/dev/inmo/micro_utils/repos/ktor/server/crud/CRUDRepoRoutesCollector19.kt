@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * returns.
  */
 internal class CRUDRepoRoutesCollector19<T>(
-    private val thisSafely: DefaultWebSocketServerSession,
+    private val session: DefaultWebSocketServerSession,
     private val dataMapper: suspend DefaultWebSocketServerSession.(T) -> Any?,
     // Serialization type of the mapped object values
     private val typeInfo: TypeInfo
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null mapping drops the value unsent.
-        dataMapper(thisSafely, value)?.let { event ->
-            thisSafely.sendSerialized(event, typeInfo)
+        dataMapper(session, value)?.let { event ->
+            session.sendSerialized(event, typeInfo)
         }
     }
 }
