@@ -23,26 +23,26 @@ class MapperFlowsTest {
     }
 
     @Test
-    fun map2ConvertsKeyBeforeValueInOrder() = runBlocking {
-        val result = MapperWriteKeyValuesRepoSpecialInlinedMap2(flowOf(1 to "a", 2 to "bb"), repo).toList()
+    fun pairsFlowConvertsKeyBeforeValueInOrder() = runBlocking {
+        val result = MapperWriteKeyValuesRepoPairsFlow(flowOf(1 to "a", 2 to "bb"), repo).toList()
 
         assertEquals(listOf("k1" to 1, "k2" to 2), result)
         assertEquals(listOf("key 1", "value a", "key 2", "value bb"), calls)
     }
 
     @Test
-    fun map3ConvertsKeysInOrder() = runBlocking {
-        assertEquals(listOf("k3", "k1"), MapperWriteKeyValuesRepoSpecialInlinedMap3(flowOf(3, 1), repo).toList())
+    fun keysFlowConvertsKeysInOrder() = runBlocking {
+        assertEquals(listOf("k3", "k1"), MapperWriteKeyValuesRepoKeysFlow(flowOf(3, 1), repo).toList())
     }
 
     @Test
     fun failedConversionEndsCollection() = runBlocking {
         val collected = mutableListOf<Any>()
         assertFailsWith<IllegalArgumentException> {
-            MapperWriteKeyValuesRepoSpecialInlinedMap2(flowOf(1 to "a", -1 to "b", 2 to "c"), repo).collect { collected += it }
+            MapperWriteKeyValuesRepoPairsFlow(flowOf(1 to "a", -1 to "b", 2 to "c"), repo).collect { collected += it }
         }
         assertFailsWith<IllegalArgumentException> {
-            MapperWriteKeyValuesRepoSpecialInlinedMap3(flowOf(4, -1, 5), repo).collect { collected += it }
+            MapperWriteKeyValuesRepoKeysFlow(flowOf(4, -1, 5), repo).collect { collected += it }
         }
         assertEquals(listOf<Any>("k1" to 1, "k4"), collected)
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects the upstream flow, so conversions run again for every collector. An
  * exception thrown by a repo conversion ends that collection.
  */
-internal class MapperWriteKeyValuesRepoSpecialInlinedMap2<OuterKey : Any, OuterValue : Any, InnerKey : Any, InnerValue : Any>(
-    private val thisUnsafeTransformInlined: Flow<Pair<OuterKey, OuterValue>>,
+internal class MapperWriteKeyValuesRepoPairsFlow<OuterKey : Any, OuterValue : Any, InnerKey : Any, InnerValue : Any>(
+    private val upstream: Flow<Pair<OuterKey, OuterValue>>,
     private val repo: MapperWriteKeyValuesRepo<OuterKey, OuterValue, InnerKey, InnerValue>
 ) : Flow<Pair<InnerKey, InnerValue>> {
     public override suspend fun collect(collector: FlowCollector<Pair<InnerKey, InnerValue>>) {
         // Every upstream key/value pair is converted through the repo before reaching the collector
-        thisUnsafeTransformInlined.collect(
-            MapperWriteKeyValuesRepoSpecialInlinedMap2Collector(collector, repo)
+        upstream.collect(
+            MapperWriteKeyValuesRepoPairsCollector(collector, repo)
         )
     }
 }
